@@ -90,7 +90,7 @@ public class FullScreenViewActivity extends Activity {
 		// Must be filled before the adapter is created, since the adapter is given this list.
 		name_path_list = new ArrayList<String>();
 		File pathMyFolder = new File(Environment.getExternalStorageDirectory().getPath()+"/NightCamera");
-		load_image_files(pathMyFolder);
+		load_image_files(pathMyFolder, name_path_list);
         
         viewPager = (ViewPager) findViewById(R.id.pager);
         adapter = new FullScreenImageAdapter(FullScreenViewActivity.this,name_path_list);
@@ -110,7 +110,7 @@ public class FullScreenViewActivity extends Activity {
      * subfolder results are inserted where the folder occurs. A missing or unreadable folder adds
      * nothing.
      */
-    private void load_image_files(File root)
+    static void load_image_files(File root, List<String> name_path_list)
 	{
 		String extention=".jpg";
 		File[] listFile = root.listFiles();
@@ -120,7 +120,7 @@ public class FullScreenViewActivity extends Activity {
 			{				 
 				if (listFile[i].isDirectory())
 				{
-					load_image_files( listFile[i]);
+					load_image_files( listFile[i], name_path_list);
 				} 
 				else if (listFile[i].getName().endsWith(extention))
 				{
