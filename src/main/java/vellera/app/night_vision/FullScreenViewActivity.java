@@ -19,6 +19,7 @@ import com.zenletix.nightVisionCamera.adapter.FullScreenImageAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -61,6 +62,7 @@ public class FullScreenViewActivity extends Activity {
 			public void onClick(View v) {
 				 // The pager index is a position in name_path_list, which is the same list the
 				 // adapter was built from.
+				 if (name_path_list.isEmpty()) return;
 				 current_item = viewPager.getCurrentItem();
 				 path_to_delete=name_path_list.get(current_item);
 				 File file = new File(path_to_delete);
@@ -77,6 +79,7 @@ public class FullScreenViewActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				
+				if (name_path_list.isEmpty()) return;
 				current_item = viewPager.getCurrentItem();
 				path_to_share=name_path_list.get(current_item);
 				// The decoded bitmap is kept in a field because Share reads it again when it
@@ -106,7 +109,7 @@ public class FullScreenViewActivity extends Activity {
     }
     
     /**
-     * Recursive scan of root. Files are visited from last to first in listFiles order, and
+     * Recursive scan of root. Files are visited from last to first in name order, and
      * subfolder results are inserted where the folder occurs. A missing or unreadable folder adds
      * nothing.
      */
@@ -116,6 +119,7 @@ public class FullScreenViewActivity extends Activity {
 		File[] listFile = root.listFiles();
 		if(listFile!=null)
 			{
+			Arrays.sort(listFile);
 			for (int i = listFile.length - 1; i >= 0; i--)
 			{				 
 				if (listFile[i].isDirectory())
@@ -158,6 +162,7 @@ public class FullScreenViewActivity extends Activity {
      	  				File pictureFile = new File(filename);
      	  				try {
      	  				 	FileOutputStream fos = new FileOutputStream(pictureFile);
+     	  					try {
      	  					BitmapFactory.Options options = new BitmapFactory.Options();
      	  					options.inPreferredConfig = Bitmap.Config.ARGB_8888;
      	  					Matrix m = new Matrix();
@@ -165,7 +170,9 @@ public class FullScreenViewActivity extends Activity {
      	  					Bitmap b = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),m, true);
      	  					// JPEG quality is 85 on a 0 to 100 scale.
      	  					b.compress(Bitmap.CompressFormat.JPEG, 85, fos);
+     	  					} finally {
      	  					fos.close();
+     	  					}
      	  					image.setDrawingCacheEnabled(false);
      	  				 	} 
      	  				catch (Exception exception) 

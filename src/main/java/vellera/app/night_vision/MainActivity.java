@@ -51,6 +51,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -318,6 +319,7 @@ verticalSeekBar_zoom.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 		 zoom = params.getMaxZoom();
 		 verticalSeekBar_zoom.setMax(zoom);
 		 params.setZoom(progress);
+		 if (params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
 		 params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);                    
 		 mCamera.setParameters(params);
 		
@@ -370,16 +372,25 @@ public void onPictureTaken(byte[] data, Camera camera) {
 	   try 
 	   {
 	        FileOutputStream out = new FileOutputStream(myImage);
-	        finalBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+	        try
+	        {
+	        if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out))
+	        	throw new IOException("JPEG not written");
 			thumbnailBitmap.setImageBitmap(finalBitmap);
 	        thumbnailBitmap.startAnimation(myFadeInAnimation);
 	        out.flush();
+	        }
+	        finally
+	        {
 	        out.close();        
+	        }
 	    } 
 	   catch (FileNotFoundException e) 
 	   {
+	   	Toast.makeText(MainActivity.this, R.string.photo_not_saved, Toast.LENGTH_SHORT).show();
 	    } catch (IOException e) 
 	    {
+	   	Toast.makeText(MainActivity.this, R.string.photo_not_saved, Toast.LENGTH_SHORT).show();
 	    }
 	   // takePicture stops the preview, so it is restarted here before the source bitmaps are
 	   // freed.
@@ -412,6 +423,7 @@ private void captureImage()
 	    mCamera.takePicture(cameraShutterCallback, cameraPictureCallbackRaw,cameraPictureCallbackJpeg);
 	} catch (Exception e)
 	{
+		Toast.makeText(this, R.string.photo_not_saved, Toast.LENGTH_SHORT).show();
 	}
 	}
 private void turnOnFlash()
@@ -585,7 +597,10 @@ private void load_image_files(File dir1)
 	File[] listFile = dir1.listFiles();
 	if(listFile != null)
 	{		
-	// Walks the folder from the end, so index 0 of the list is the last entry listFiles returned.
+	// listFiles keeps no set order, so the entries are sorted by name, which for photos is the
+	// capture time.
+	Arrays.sort(listFile);
+	// Walks the folder from the end, so index 0 of the list is the newest photo.
 	// That entry is the one used as the thumbnail. Subfolders are searched recursively.
 	for(int i = listFile.length-1; i >= 0 ; i--)
 	 {
@@ -727,7 +742,11 @@ public void surfaceChanged(SurfaceHolder holder, int format, int width,int heigh
 	// Opens the default camera each time the surface changes. A second open while it is already
 	// held throws into the catch.
 	mCamera = Camera.open();
+	// That is the back camera, so a front camera chosen before the surface was destroyed is
+	// no longer the one in use.
+	cameraID = 0;
 	param = mCamera.getParameters();	
+    if (param.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
     param.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
     mCamera.setParameters(param);                
      mCamera.setPreviewDisplay(surface_holder);
@@ -749,9 +768,8 @@ public void surfaceChanged(SurfaceHolder holder, int format, int width,int heigh
 public void surfaceDestroyed(SurfaceHolder holder)
 
 {
-// The camera is released only if a preview was started, so a camera that failed to open is never
-// touched.
-if (inPreview) 
+// The camera is released whenever one was opened, also when its preview failed to start.
+if (mCamera != null) 
 	{
     	 try
     	 {

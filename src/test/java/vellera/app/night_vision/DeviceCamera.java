@@ -7,11 +7,16 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 
-/** Robolectric's camera, but a picture hands the JPEG callback the bytes the test set, as a device does. */
+/**
+ * Robolectric's camera, but as on a device a picture hands the JPEG callback the bytes the test set,
+ * setParameters refuses a focus mode that the camera doesn't list, and startPreview fails when the
+ * test says so.
+ */
 @Implements(Camera.class)
 public class DeviceCamera extends ShadowCamera {
 
     static byte[] jpeg;
+    static boolean previewFails;
 
     @RealObject
     private Camera camera;
@@ -21,5 +26,23 @@ public class DeviceCamera extends ShadowCamera {
     protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
             Camera.PictureCallback jpegCallback) {
         jpegCallback.onPictureTaken(jpeg, camera);
+    }
+
+    @Implementation
+    @Override
+    protected void setParameters(Camera.Parameters parameters) {
+        if (!parameters.getSupportedFocusModes().contains(parameters.getFocusMode())) {
+            throw new RuntimeException("setParameters failed");
+        }
+        super.setParameters(parameters);
+    }
+
+    @Implementation
+    @Override
+    protected void startPreview() {
+        if (previewFails) {
+            throw new RuntimeException("startPreview failed");
+        }
+        super.startPreview();
     }
 }

@@ -1,6 +1,7 @@
 package vellera.app.night_vision;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceCamera.class)
 public class MainActivityTest {
 
     static File photos() {
@@ -87,6 +89,10 @@ public class MainActivityTest {
         return ReflectionHelpers.getField(activity, "mCamera");
     }
 
+    static SurfaceHolder holder(MainActivity activity) {
+        return ((SurfaceView) activity.findViewById(R.id.surface_camera)).getHolder();
+    }
+
     @Test
     public void startsFromLauncherWithPreviewFilterAndThumbnail() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
@@ -107,7 +113,6 @@ public class MainActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = DeviceCamera.class)
     public void captureSavesPhotoMultipliedByFilterColour() throws Exception {
         Bitmap photo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(200, 100, 50));
@@ -128,6 +133,30 @@ public class MainActivityTest {
         int pixel = result.getPixel(10, 20);
         assertTrue(Color.red(pixel) < 10 && Math.abs(Color.green(pixel) - 100) < 10 && Color.blue(pixel) < 10);
         assertNotNull(activity.findViewById(R.id.imageView_thumbnail_bitmap).getAnimation());
+
+        // A photo that can't be stored is reported as not saved.
+        saved[0].delete();
+        photos().delete();
+        assertTrue(photos().createNewFile());
+        activity.findViewById(R.id.Button_capture).performClick();
+        assertEquals(activity.getString(R.string.photo_not_saved), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cameraWhosePreviewFailsIsReleasedWithTheSurface() throws Exception {
+        DeviceCamera.previewFails = true;
+        MainActivity activity;
+        try {
+            activity = launch().get();
+        } finally {
+            DeviceCamera.previewFails = false;
+        }
+        Camera camera = camera(activity);
+        assertFalse(((ShadowCamera) shadowOf(camera)).isPreviewing());
+
+        activity.surfaceDestroyed(holder(activity));
+
+        assertTrue(((ShadowCamera) shadowOf(camera)).isReleased());
     }
 
     @Test
@@ -184,6 +213,7 @@ public class MainActivityTest {
                 .setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         ShadowCamera.addCameraInfo(1, front);
         activity.findViewById(R.id.button_switch_camera).performClick();
 
@@ -191,6 +221,13 @@ public class MainActivityTest {
         assertTrue(((ShadowCamera) shadowOf(camera(activity))).isPreviewing());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_seekbar).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.button_flash).getVisibility());
+
+        // Coming back to a new surface opens the back camera, so the next switch is to the front one.
+        activity.surfaceDestroyed(holder(activity));
+        activity.surfaceChanged(holder(activity), PixelFormat.OPAQUE, 480, 800);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        activity.findViewById(R.id.button_switch_camera).performClick();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
     }
 
     @Test
