@@ -31,7 +31,7 @@ public class FullScreenViewActivity extends Activity {
 	List<String> name_path_list;
     private FullScreenImageAdapter adapter;
     private ViewPager viewPager;
-    int myParam,current_item;
+    int imagePosition,current_item;
     Button delete_button,share_button,back_button;
     String filename,path_to_share,path_to_delete;
     ImageView image;
@@ -101,11 +101,11 @@ public class FullScreenViewActivity extends Activity {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            // Without the extra, myParam keeps its default of 0 and the pager opens on the first
-            // image.
-            myParam = extras.getInt("imagePosition");
+            // Without the extra, imagePosition keeps its default of 0 and the pager opens on the
+            // first image.
+            imagePosition = extras.getInt("imagePosition");
         }
-        viewPager.setCurrentItem(myParam);
+        viewPager.setCurrentItem(imagePosition);
     }
     
     /**

@@ -406,7 +406,7 @@ flash_light.setOnClickListener(new OnClickListener() {
 	@Override
 	public void onClick(View v) {
 		
-		turnOnFlash(); 
+		toggleFlash(); 
 	}
 });
 }
@@ -426,7 +426,7 @@ private void captureImage()
 		Toast.makeText(this, R.string.photo_not_saved, Toast.LENGTH_SHORT).show();
 	}
 	}
-private void turnOnFlash()
+private void toggleFlash()
     {
 	try
 	{
