@@ -47,7 +47,6 @@ import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -385,10 +384,7 @@ public void onPictureTaken(byte[] data, Camera camera) {
 	        out.close();        
 	        }
 	    } 
-	   catch (FileNotFoundException e) 
-	   {
-	   	Toast.makeText(MainActivity.this, R.string.photo_not_saved, Toast.LENGTH_SHORT).show();
-	    } catch (IOException e) 
+	   catch (IOException e) 
 	    {
 	   	Toast.makeText(MainActivity.this, R.string.photo_not_saved, Toast.LENGTH_SHORT).show();
 	    }
